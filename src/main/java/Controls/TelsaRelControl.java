@@ -16,8 +16,6 @@ import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.border.BevelBorder;
 
-import sun.awt.CausedFocusEvent;
-
 /**
  * Base for dialog controls. It maps Windows-style flag words onto a Swing component: name, font,
  * bounds, visibility, enabled state, tab stop, bevel borders and auto-resize mode.
@@ -166,15 +164,14 @@ public class TelsaRelControl implements FocusListener
     {
         // controls without a tab stop pass the focus on in the traversal direction
         KeyboardFocusManager focusManager=KeyboardFocusManager.getCurrentKeyboardFocusManager();
-        // This cast requires every focus event to be a CausedFocusEvent. Causes other than
-        // keyboard traversal, such as a click, leave the focus here.
-        CausedFocusEvent.Cause cause=((CausedFocusEvent)e).getCause();
+        // Causes other than keyboard traversal, such as a click, leave the focus here.
+        FocusEvent.Cause cause=e.getCause();
 
         if(!mTabStop)
         {
-            if(cause==CausedFocusEvent.Cause.TRAVERSAL_FORWARD)
+            if(cause==FocusEvent.Cause.TRAVERSAL_FORWARD)
                 focusManager.focusNextComponent();
-            else if(cause==CausedFocusEvent.Cause.TRAVERSAL_BACKWARD)
+            else if(cause==FocusEvent.Cause.TRAVERSAL_BACKWARD)
                 focusManager.focusPreviousComponent();
         }
     }

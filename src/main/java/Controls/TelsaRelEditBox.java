@@ -197,14 +197,14 @@ public class TelsaRelEditBox extends TelsaRelControl
         /**
          * For a single-line box, the whole insertion is rejected, returning "", if the current
          * text plus the new text plus one space would be wider than the inner width. Nothing is
-         * partly inserted.
+         * partly inserted. A box not laid out yet has no width, and takes any text.
          */
         private String shorten(String source)
         {
             if(mMultiline)
                 return source;
 
-            if(source==null)
+            if(source==null || control.getWidth()==0)
                 return source;
 
             Insets insets=((JComponent)control).getInsets();
