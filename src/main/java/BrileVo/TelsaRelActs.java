@@ -609,7 +609,7 @@ public class TelsaRelActs {
 		if (c == null) return;
 		
 		if (c.getClass() == TelsaRelListBox.class) {	
-			((TelsaRelListBox.ListModel)((JList)c.mComponent).getModel()).clear();
+			((TelsaRelListBox.ListModel)((TelsaRelListBox)c).mList.getModel()).clear();
 		}
 	}	
 	
@@ -968,10 +968,13 @@ public class TelsaRelActs {
 		try {
 			CFile file = thisObject.ho.openHFile(filename);
 			try {
-				String data;
+				String data, lineBreak = "";
 				while (true) {
 					data = file.readAStringEOL();
-					if (data != null) sb.append(data);
+					if (data != null) {
+						sb.append(lineBreak).append(data);
+						lineBreak = "\n";
+					}
 				}
 			} catch (Exception ex) {
 				try {

@@ -132,6 +132,8 @@ public class TelsaRelCnds {
 				return Condition_ScrollBar_Pos(cnd.getParamExpString(thisObject.rh, 0), cnd);
 			case CND_CONDITION_SLIDER_POS:
 				return Condition_Slider_Pos(cnd.getParamExpString(thisObject.rh, 0), cnd);
+			case CND_CONDITION_PROGRESSBAR_POS:
+				return Condition_ProgressBar_Pos(cnd.getParamExpString(thisObject.rh, 0), cnd);
 			case CND_CONDITION_TABCTRL_SELTAB:
 				// No name is read here, so the comparison value is at parameter 0 rather than 1.
 				return Condition_TabCtrl_SelTab(cnd);
@@ -239,6 +241,9 @@ public class TelsaRelCnds {
 	}
 	private boolean Condition_Slider_Pos(String sliderName, CCndExtension cnd) {
 		return cnd.compareValues(thisObject.rh, 1, new CValue(thisObject.mDialogBox.sliderGetPosition(sliderName)));
+	}
+	private boolean Condition_ProgressBar_Pos(String progressBarName, CCndExtension cnd) {
+		return cnd.compareValues(thisObject.rh, 1, new CValue(thisObject.mDialogBox.progressbarGetPosition(progressBarName)));
 	}
 	private boolean Condition_Spin_PosChanged(String spinName) {
 		return thisObject.mDialogBox.spinPositionChanged(spinName);

@@ -128,7 +128,8 @@ public class TelsaRelEditBox extends TelsaRelControl
 
     /**
      * The limit must be zero or more, or substring throws. For example, "abcdef" with a limit of 4
-     * becomes "abcd". The limit is then stored in mLimitedText.
+     * becomes "abcd". The limit is then stored in mLimitedText, and the filter keeps typing and
+     * pasting within it.
      */
     public void limitText(int limit)
     {
@@ -225,6 +226,21 @@ public class TelsaRelEditBox extends TelsaRelControl
         }
 
         /**
+         * Cuts the new text to the room that mLimitedText leaves once replaceLength characters of
+         * the document are replaced. There is no limit while it is -1.
+         */
+        private String limit(String source, FilterBypass filterBypass, int replaceLength)
+        {
+            if(mParent.mLimitedText<0 || source==null)
+                return source;
+
+            int room=mParent.mLimitedText-(filterBypass.getDocument().getLength()-replaceLength);
+            if(source.length()>room)
+                return source.substring(0, Math.max(room, 0));
+            return source;
+        }
+
+        /**
          * If both case bits are set, lowercase wins here.
          */
         private String UpperLower(String source)
@@ -304,10 +320,10 @@ public class TelsaRelEditBox extends TelsaRelControl
         @Override
         public void insertString(FilterBypass filterBypass, int offset, String string, javax.swing.text.AttributeSet attributes) throws BadLocationException
         {
-            // The order is: cut to one line, width check, case folding, then digit filtering. The
-            // name is recorded and event 14 pushed before the spin check, so this happens even
-            // when the spin control then rejects the edit.
-            String fixed=ForSpin(UpperLower(shorten(fixForMultiline(string))));
+            // The order is: cut to one line, width check, case folding, digit filtering, then the
+            // length limit. The name is recorded and event 14 pushed before the spin check, so
+            // this happens even when the spin control then rejects the edit.
+            String fixed=limit(ForSpin(UpperLower(shorten(fixForMultiline(string)))), filterBypass, 0);
 
             if(fixed.length()>0)
             {
@@ -327,7 +343,7 @@ public class TelsaRelEditBox extends TelsaRelControl
         @Override
         public void replace(FilterBypass filterBypass, int offset, int length, String text, AttributeSet attributes) throws BadLocationException
         {
-            String fixed=ForSpin(UpperLower(shorten(fixForMultiline(text))));
+            String fixed=limit(ForSpin(UpperLower(shorten(fixForMultiline(text)))), filterBypass, length);
 
             // A replace whose filtered text is empty, such as a plain deletion, pushes no event 14
             // but still removes the replaced range.

@@ -271,16 +271,17 @@ public class TelsaRelRadioButton extends TelsaRelControl implements ActionListen
 
 
     /**
-     * With click true, doClick also runs actionPerformed, which records the click and pushes the
-     * event.
+     * Checking with click true goes through doClick, so actionPerformed checks this button,
+     * unchecks the rest of its group, records the click and pushes the event. Unchecking just
+     * unchecks.
      */
     public void setChecked(boolean state, boolean click) {
         if (mPushLike) {
-            ((JToggleButton)mComponent).setSelected(state);
-            if (click) ((JToggleButton)mComponent).doClick();
+            if (click && state) ((JToggleButton)mComponent).doClick();
+            else ((JToggleButton)mComponent).setSelected(state);
         } else {
-            ((JRadioButton)mComponent).setSelected(state);
-            if (click) ((JRadioButton)mComponent).doClick();
+            if (click && state) ((JRadioButton)mComponent).doClick();
+            else ((JRadioButton)mComponent).setSelected(state);
         }
     }
 

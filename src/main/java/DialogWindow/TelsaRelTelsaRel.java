@@ -4,6 +4,7 @@ import Controls.TelsaRelCheckBox;
 import Controls.TelsaRelComboBox;
 import Controls.TelsaRelControl;
 import Controls.TelsaRelListBox;
+import Controls.TelsaRelProgressBar;
 import Controls.TelsaRelRadioButton;
 import Controls.TelsaRelScrollBar;
 import Controls.TelsaRelSlider;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JProgressBar;
 import javax.swing.JScrollBar;
 import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
@@ -169,6 +171,7 @@ public class TelsaRelTelsaRel
 			mWindow.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		else
 			mWindow.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
+		mWindow.setDisableESC(mDisableESCClose);
 		mWindow.setDisableEnter(mDisableEnter);
 		mWindow.setInterceptSystemButtons(mInterceptSystemButtons);
 	}
@@ -571,6 +574,21 @@ public class TelsaRelTelsaRel
 			if  (c.getClass()==TelsaRelSlider.class && c.mComponent.getName().equals(sliderName))
 			{
 				return ((JSlider)((TelsaRelSlider)c).mComponent).getValue();
+			}
+		}
+		return 0;
+	}
+	/**
+	 * Returns 0 when no progress bar has this name, the same as a bar at position 0.
+	 */
+	public int progressbarGetPosition(String progressBarName)
+	{
+		for (int i=0; i<mControls.size(); i++)
+		{
+			TelsaRelControl c=mControls.get(i);
+			if  (c.getClass()==TelsaRelProgressBar.class && c.mComponent.getName().equals(progressBarName))
+			{
+				return ((JProgressBar)c.mComponent).getValue();
 			}
 		}
 		return 0;

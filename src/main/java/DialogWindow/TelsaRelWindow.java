@@ -8,6 +8,8 @@ import Objects.CExtension;
 
 import java.awt.Dimension;
 import java.awt.Insets;
+import java.awt.KeyEventDispatcher;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.ComponentEvent;
@@ -21,8 +23,9 @@ import java.awt.event.WindowStateListener;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
-public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateListener, ComponentListener {
+public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateListener, ComponentListener, KeyEventDispatcher {
 	private Window mWindow;
 	private boolean mFrame;
 	private JFrame mFakeModalOwner;
@@ -41,6 +44,7 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 		((JDialog) mWindow).addKeyListener(this);
 		((JDialog) mWindow).addWindowStateListener(this);
 		((JDialog) mWindow).addComponentListener(this);
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(this);
 		// Each window's content pane gets its own GroupLayout, bound to that pane.
 		java.awt.Container cp = ((JDialog) mWindow).getContentPane();
 		cp.setLayout(new javax.swing.GroupLayout(cp));
@@ -53,6 +57,7 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 		((JFrame) mWindow).addKeyListener(this);
 		((JFrame) mWindow).addWindowStateListener(this);
 		((JFrame) mWindow).addComponentListener(this);
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(this);
 		java.awt.Container cp = ((JFrame) mWindow).getContentPane();
 		cp.setLayout(new javax.swing.GroupLayout(cp));
 	}
@@ -102,8 +107,10 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 		} else {
 			((JDialog) mWindow).setModal(modal);
 		}
-		mWindow.setVisible(true);
+		// A modal dialog's setVisible returns only once it is closed again, so it counts as open
+		// before.
 		mOpen = true;
+		mWindow.setVisible(true);
 	}
 	public void Close() {
 		mWindow.setVisible(false);
@@ -151,7 +158,8 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 		return mOpen;
 	}
 	public boolean isVisible() {
-		return mVisible;
+		// True while the window is open and shown.
+		return mOpen && mWindow.isVisible();
 	}
 	public Window getMe() {
 		return mWindow;
@@ -356,6 +364,15 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 		}
 	}
 	@Override
+	public boolean dispatchKeyEvent(KeyEvent e) {
+		// Keys go to the focused control, so presses made on the window's controls are taken
+		// here; the key listener already gets those made on the window itself.
+		if (e.getID() == KeyEvent.KEY_PRESSED && e.getComponent() != mWindow
+				&& SwingUtilities.getWindowAncestor(e.getComponent()) == mWindow)
+			keyPressed(e);
+		return false;
+	}
+	@Override
 	public void keyReleased(KeyEvent e) {}
 	@Override
 	public void keyTyped(KeyEvent e) {}
@@ -376,6 +393,7 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 		try {
 			// Listeners are removed before dispose, and any failure in removing them is ignored so
 			// that dispose still runs.
+			KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(this);
 			if (mFrame) {
 				((JFrame)mWindow).removeWindowListener(this);
 				((JFrame)mWindow).removeKeyListener(this);
