@@ -24,13 +24,13 @@ class ExampleRun implements AutoCloseable
         onSwing(() -> host = new DialogExample(definitionPath, new PrintStream(printed, true)));
     }
 
-    // A definition with the example's header and these control lines.
-    static ExampleRun withControls(String... controls) throws Exception
+    // A definition of a 300x200 dialog with these style, ex-style and options, and these controls.
+    static ExampleRun withDialog(String styles, String... controls) throws Exception
     {
         File f = File.createTempFile("dialog", ".txt");
         f.deleteOnExit();
         String text = "object Dialog1 40 40 32 32\n"
-                + "dialog \"Test\" 0 0 300 200 0x10C80080 0 0x8\n"
+                + "dialog \"Test\" 0 0 300 200 " + styles + "\n"
                 + "font 12 400 0 \"SansSerif\"\n"
                 + String.join("\n", controls) + "\n";
         Files.write(f.toPath(), text.getBytes());
@@ -45,6 +45,14 @@ class ExampleRun implements AutoCloseable
             for (String line : lines)
                 host.run(line);
         });
+        return printed.toString().trim().replace("\r\n", "\n");
+    }
+
+    // Runs the job on the Swing thread and returns what it printed.
+    String printedBy(SwingJob job) throws Exception
+    {
+        printed.reset();
+        onSwing(job);
         return printed.toString().trim().replace("\r\n", "\n");
     }
 

@@ -62,22 +62,22 @@ class OpenCloseTest
             assertEquals("false", r.run("frame 2", "cnd 3"));
 
             r.run("act 1");
-            ExampleRun.onSwing(() -> ((JButton)r.host.object.mDialogBox.getControl("Cancel").mComponent).doClick());
-            assertEquals("event 11\nevent 4\ntrue", printedSince(r) + "\n" + r.run("cnd 4"));
+            assertEquals("event 11\nevent 4", r.printedBy(() -> ((JButton)r.host.object.mDialogBox.getControl("Cancel").mComponent).doClick()));
+            assertEquals("true", r.run("cnd 4"));
             r.run("frame 2");
 
             // Keys pressed on a control reach the dialog, once each.
             r.run("act 1");
-            ExampleRun.onSwing(() -> press(editArea(r, "Edit1"), KeyEvent.VK_ESCAPE));
-            assertEquals("event 4\nfalse\ntrue", printedSince(r) + "\n" + r.run("cnd 0", "cnd 4"));
+            assertEquals("event 4", r.printedBy(() -> press(editArea(r, "Edit1"), KeyEvent.VK_ESCAPE)));
+            assertEquals("false\ntrue", r.run("cnd 0", "cnd 4"));
             r.run("frame 2", "act 1");
-            ExampleRun.onSwing(() -> press(editArea(r, "Edit1"), KeyEvent.VK_ENTER));
-            assertEquals("event 3\ntrue", printedSince(r) + "\n" + r.run("cnd 3"));
+            assertEquals("event 3", r.printedBy(() -> press(editArea(r, "Edit1"), KeyEvent.VK_ENTER)));
+            assertEquals("true", r.run("cnd 3"));
 
             r.run("frame 2", "act 1");
-            ExampleRun.onSwing(() -> r.host.object.mDialogBox.mWindow.getMe().dispatchEvent(
-                new java.awt.event.WindowEvent(r.host.object.mDialogBox.mWindow.getMe(), java.awt.event.WindowEvent.WINDOW_CLOSING)));
-            assertEquals("event 33\ntrue\nfalse", printedSince(r) + "\n" + r.run("cnd 33", "cnd 0"));
+            java.awt.Window w = r.host.object.mDialogBox.mWindow.getMe();
+            assertEquals("event 33", r.printedBy(() -> w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING))));
+            assertEquals("true\nfalse", r.run("cnd 33", "cnd 0"));
         }
     }
 
@@ -100,12 +100,5 @@ class OpenCloseTest
                 .replace("0x10C80080 0 0x8", "0x10C80080 0 " + options);
         java.nio.file.Files.write(f.toPath(), text.getBytes());
         return f.getPath();
-    }
-
-    static String printedSince(ExampleRun r)
-    {
-        String s = r.printed.toString().trim();
-        r.printed.reset();
-        return s;
     }
 }

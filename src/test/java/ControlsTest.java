@@ -1,0 +1,113 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import Controls.TelsaRelSpinControl;
+
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+
+import org.junit.jupiter.api.Test;
+
+// Jobs 5 to 8: any control, buttons, check boxes and radio buttons; static text and static box.
+class ControlsTest
+{
+    static String click(ExampleRun r, String name) throws Exception
+    {
+        return r.printedBy(() -> ((AbstractButton)r.host.object.mDialogBox.getControl(name).mComponent).doClick());
+    }
+
+    @Test
+    void anyControlShowsEnablesTakesTextPositionAndSize() throws Exception
+    {
+        try (ExampleRun r = new ExampleRun())
+        {
+            r.run("act 1");
+            assertEquals("false\ntrue", r.run("act 8 Edit1 0", "cnd 6 Edit1", "act 8 Edit1 1", "cnd 6 Edit1"));
+            assertEquals("false\ntrue", r.run("act 9 Check1 0", "cnd 7 Check1", "act 9 Check1 1", "cnd 7 Check1"));
+            // The spin's arrows follow what its control says.
+            TelsaRelSpinControl spin = (TelsaRelSpinControl)r.host.object.mDialogBox.getControl("Spin1");
+            assertEquals("false", r.run("act 8 Spin1 0", "cnd 6 Spin1"));
+            assertFalse(spin.mTopLeftButton.isVisible() || spin.mBottomRightButton.isVisible());
+            assertEquals("false", r.run("act 9 Spin1 0", "cnd 7 Spin1"));
+            assertFalse(spin.mTopLeftButton.isEnabled() || spin.mBottomRightButton.isEnabled());
+
+            assertEquals("Go", r.run("act 11 Add Go", "act 11 Label1 shown", "exp 5 Add"));
+            assertEquals("shown", ((JLabel)r.host.object.mDialogBox.getControl("Label1").mComponent).getText());
+
+            r.run("act 12 Add 20 30", "act 13 Add 50 40");
+            assertEquals(new Rectangle(20, 30, 50, 40), r.host.object.mDialogBox.getControl("Add").mComponent.getBounds());
+            // A control on a tab is placed in dialog coordinates.
+            r.run("act 12 Check2 30 250");
+            assertEquals(new Rectangle(20, 40, 160, 20), r.host.object.mDialogBox.getControl("Check2").mComponent.getBounds());
+        }
+    }
+
+    @Test
+    void staticBoxShowsItsPicture() throws Exception
+    {
+        try (ExampleRun r = ExampleRun.withDialog("0x10C80080 0 0",
+                "control 0 \"Pic\" \"\" 10 10 42 42 0x10000000 0 0 -1 \"7\"",
+                "control 0 \"None\" \"\" 50 10 82 42 0x10000000 0 0 -1 \"0\""))
+        {
+            assertNotNull(field(r, "Pic"));
+            assertNull(field(r, "None"));
+            r.run("act 1");
+            BufferedImage shot = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+            ExampleRun.onSwing(() -> r.host.object.mDialogBox.getControl("Pic").mComponent.paint(shot.getGraphics()));
+            assertEquals(java.awt.Color.LIGHT_GRAY.getRGB(), shot.getRGB(16, 16));
+        }
+    }
+
+    static Object field(ExampleRun r, String name) throws Exception
+    {
+        java.lang.reflect.Field f = Controls.myJPanel.class.getDeclaredField("mImage");
+        f.setAccessible(true);
+        return f.get(r.host.object.mDialogBox.getControl(name).mComponent);
+    }
+
+    @Test
+    void buttonAndCheckBoxClicks() throws Exception
+    {
+        try (ExampleRun r = new ExampleRun())
+        {
+            r.run("act 1");
+            assertEquals("event 11", click(r, "Add"));
+            assertEquals("true\nfalse", r.run("cnd 11 Add", "cnd 11 Reset"));
+            assertEquals("false", r.run("frame 2", "cnd 11 Add"));
+
+            assertEquals("event 12", click(r, "Check1"));
+            assertEquals("true\ntrue", r.run("cnd 12 Check1", "cnd 21 Check1"));
+            assertEquals("false\ntrue", r.run("act 14 Check1 0", "cnd 21 Check1", "act 14 Check1 1", "cnd 21 Check1"));
+        }
+    }
+
+    @Test
+    void radioButtonsCheckWithinTheirGroup() throws Exception
+    {
+        try (ExampleRun r = ExampleRun.withDialog("0x10C80080 0 0",
+                "control 5 \"A\" \"A\" 10 10 80 30 0x10030000 0 0 -1",
+                "control 5 \"B\" \"B\" 10 30 80 50 0x10010000 0 0 -1",
+                "control 5 \"C\" \"C\" 10 50 80 70 0x10010000 0 0 -1",
+                "control 5 \"D\" \"D\" 90 10 160 30 0x10030000 0 0 -1",
+                "control 5 \"E\" \"E\" 90 30 160 50 0x10010000 0 0 -1"))
+        {
+            String checked = "cnd 22 A|cnd 22 B|cnd 22 C|cnd 22 D|cnd 22 E";
+            assertEquals("true\nfalse\nfalse\ntrue\nfalse", r.run(checked.split("\\|")));
+            assertEquals("event 13", click(r, "C"));
+            assertEquals("true", r.run("cnd 13 C"));
+            assertEquals("false\nfalse\ntrue\ntrue\nfalse", r.run(checked.split("\\|")));
+            r.run("frame 2");
+            assertEquals("event 13\ntrue\nfalse\ntrue\nfalse\ntrue\nfalse",
+                    r.run("act 15 B 1", "cnd 13 B", "cnd 22 A", "cnd 22 B", "cnd 22 C", "cnd 22 D", "cnd 22 E"));
+            assertEquals("false\nfalse\nfalse", r.run("act 15 B 0", "cnd 22 A", "cnd 22 B", "cnd 22 C"));
+            // A click on a checked button keeps it checked.
+            click(r, "D");
+            assertEquals("true", r.run("cnd 22 D"));
+        }
+    }
+}
