@@ -48,6 +48,31 @@ class ControlsTest
     }
 
     @Test
+    void tabKeySkipsControlsWithoutATabStop() throws Exception
+    {
+        try (ExampleRun r = ExampleRun.withDialog("0x10C80080 0 0",
+                "control 3 \"A\" \"A\" 10 10 80 34 0x10010000 0 0 -1",
+                "control 3 \"B\" \"B\" 90 10 160 34 0x10000000 0 0 -1",
+                "control 3 \"C\" \"C\" 170 10 240 34 0x10010000 0 0 -1"))
+        {
+            r.run("act 1", "act 10 A");
+            assertEquals("true", waitFor(r, "cnd 8 A"));
+            ExampleRun.onSwing(() -> java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().focusNextComponent());
+            assertEquals("true", waitFor(r, "cnd 8 C"));
+            ExampleRun.onSwing(() -> java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().focusPreviousComponent());
+            assertEquals("true", waitFor(r, "cnd 8 A"));
+        }
+    }
+
+    // Focus moves later than it is asked for.
+    static String waitFor(ExampleRun r, String condition) throws Exception
+    {
+        for (int i = 0; i < 100 && !r.run(condition).equals("true"); i++)
+            Thread.sleep(20);
+        return r.run(condition);
+    }
+
+    @Test
     void staticBoxShowsItsPicture() throws Exception
     {
         try (ExampleRun r = ExampleRun.withDialog("0x10C80080 0 0",
