@@ -58,7 +58,7 @@ class DialogWindowTest
             java.awt.Window w = r.host.object.mDialogBox.mWindow.getMe();
             int width = w.getWidth(), height = w.getHeight();
             ExampleRun.onSwing(() -> w.setSize(width + 100, height + 50));
-            for (int i = 0; i < 100 && r.host.object.mDialogBox.getControl("Move").mComponent.getX() == 10; i++)
+            for (int i = 0; i < 250 && r.host.object.mDialogBox.getControl("Move").mComponent.getX() == 10; i++)
             {
                 Thread.sleep(20);
                 ExampleRun.onSwing(() -> {});

@@ -140,7 +140,8 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 	}
 	public void restore() {
 		if (mFrame) {
-			((JFrame) mWindow).setState(JFrame.NORMAL);
+			// The whole extended state, so that a maximized frame is restored too.
+			((JFrame) mWindow).setExtendedState(JFrame.NORMAL);
 			mJustRestored = true;
 			mMinimized = false;
 			mMaximized = false;
