@@ -55,8 +55,14 @@ class ControlsTest
                 "control 3 \"B\" \"B\" 90 10 160 34 0x10000000 0 0 -1",
                 "control 3 \"C\" \"C\" 170 10 240 34 0x10010000 0 0 -1"))
         {
-            r.run("act 1", "act 10 A");
-            assertEquals("true", waitFor(r, "cnd 8 A"));
+            r.run("act 1");
+            for (int i = 0; i < 100 && !r.run("cnd 8 A").equals("true"); i++)
+            {
+                ExampleRun.onSwing(() -> r.host.object.mDialogBox.mWindow.getMe().toFront());
+                r.run("act 10 A");
+                Thread.sleep(20);
+            }
+            assertEquals("true", r.run("cnd 8 A"));
             ExampleRun.onSwing(() -> java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().focusNextComponent());
             assertEquals("true", waitFor(r, "cnd 8 C"));
             ExampleRun.onSwing(() -> java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().focusPreviousComponent());

@@ -57,11 +57,11 @@ class DialogWindowTest
             r.run("act 1");
             java.awt.Window w = r.host.object.mDialogBox.mWindow.getMe();
             int width = w.getWidth(), height = w.getHeight();
-            ExampleRun.onSwing(() -> w.setSize(width + 100, height + 50));
+            // The window reports its new size later, through the X server.
             for (int i = 0; i < 250 && r.host.object.mDialogBox.getControl("Move").mComponent.getX() == 10; i++)
             {
+                ExampleRun.onSwing(() -> w.setSize(width + 100, height + 50));
                 Thread.sleep(20);
-                ExampleRun.onSwing(() -> {});
             }
             assertEquals(new Rectangle(110, 60, 70, 24), r.host.object.mDialogBox.getControl("Move").mComponent.getBounds());
             assertEquals(new Rectangle(10, 40, 170, 74), r.host.object.mDialogBox.getControl("Stretch").mComponent.getBounds());
