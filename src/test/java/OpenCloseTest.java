@@ -82,6 +82,18 @@ class OpenCloseTest
     }
 
     @Test
+    void anotherClosingButtonIsReportedByName() throws Exception
+    {
+        try (ExampleRun r = ExampleRun.withDialog("0x10C80080 0 0",
+                "control 3 \"Retry\" \"Retry\" 10 10 80 34 0x10010000 0 0x40 -1"))
+        {
+            r.run("act 1");
+            assertEquals("event 11\nevent 5", r.printedBy(() -> ((JButton)r.host.object.mDialogBox.getControl("Retry").mComponent).doClick()));
+            assertEquals("true\nfalse\nfalse\nfalse", r.run("cnd 5 Retry", "cnd 5 Other", "cnd 3", "cnd 0"));
+        }
+    }
+
+    @Test
     void optionDisableEscKeepsTheDialogOpen() throws Exception
     {
         try (ExampleRun r = new ExampleRun(optionFile(0x9)))
