@@ -56,8 +56,11 @@ class ControlsTest
                 "control 3 \"C\" \"C\" 170 10 240 34 0x10010000 0 0 -1"))
         {
             r.run("act 1");
-            for (int i = 0; i < 100 && !r.run("cnd 8 A").equals("true"); i++)
+            // Without a window manager the dialog sometimes never gets the focus until it is shown again.
+            for (int i = 1; i < 200 && !r.run("cnd 8 A").equals("true"); i++)
             {
+                if (i % 25 == 0)
+                    r.run("act 2", "act 1");
                 ExampleRun.onSwing(() -> r.host.object.mDialogBox.mWindow.getMe().toFront());
                 r.run("act 10 A");
                 Thread.sleep(20);

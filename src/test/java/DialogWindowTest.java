@@ -57,8 +57,8 @@ class DialogWindowTest
             r.run("act 1");
             java.awt.Window w = r.host.object.mDialogBox.mWindow.getMe();
             int width = w.getWidth(), height = w.getHeight();
-            // The window reports its new size later, through the X server.
-            for (int i = 0; i < 250 && r.host.object.mDialogBox.getControl("Move").mComponent.getX() == 10; i++)
+            // The window reports its new size later, through the X server, sometimes after passing sizes.
+            for (int i = 0; i < 250 && r.host.object.mDialogBox.getControl("Move").mComponent.getX() != 110; i++)
             {
                 ExampleRun.onSwing(() -> w.setSize(width + 100, height + 50));
                 Thread.sleep(20);
