@@ -55,12 +55,17 @@ class DialogWindowTest
                 "control 3 \"Still\" \"Still\" 10 70 80 94 0x10000000 0 0 -1"))
         {
             r.run("act 1");
+            // The starting size is the minimum size; the size the window reports may still be a passing one.
             java.awt.Window w = r.host.object.mDialogBox.mWindow.getMe();
-            int width = w.getWidth(), height = w.getHeight();
-            // The window reports its new size later, through the X server, sometimes after passing sizes.
+            int width = w.getMinimumSize().width, height = w.getMinimumSize().height;
+            // The window reports its new size later, through the X server, sometimes after passing sizes:
+            // each try asks for a change.
             for (int i = 0; i < 250 && r.host.object.mDialogBox.getControl("Move").mComponent.getX() != 110; i++)
             {
-                ExampleRun.onSwing(() -> w.setSize(width + 100, height + 50));
+                ExampleRun.onSwing(() -> {
+                    w.setSize(width + 99, height + 49);
+                    w.setSize(width + 100, height + 50);
+                });
                 Thread.sleep(20);
             }
             assertEquals(new Rectangle(110, 60, 70, 24), r.host.object.mDialogBox.getControl("Move").mComponent.getBounds());
