@@ -678,7 +678,7 @@ public class TelsaRelActs {
 		
 		if (c.getClass() == TelsaRelScrollBar.class) {
 			((JScrollBar)c.mComponent).setMinimum(min);
-			((JScrollBar)c.mComponent).setMaximum(max);	
+			((JScrollBar)c.mComponent).setMaximum(max + 1);	
 		}
 	}
 	
