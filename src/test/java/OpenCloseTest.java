@@ -74,7 +74,23 @@ class OpenCloseTest
             assertEquals("event 3", r.printedBy(() -> press(editArea(r, "Edit1"), KeyEvent.VK_ENTER)));
             assertEquals("true", r.run("cnd 3"));
 
+            // In an open combo box list, Esc and Enter only close the list.
             r.run("frame 2", "act 1");
+            javax.swing.JComboBox<?> combo = (javax.swing.JComboBox<?>)r.host.object.mDialogBox.getControl("Combo1").mComponent;
+            ExampleRun.onSwing(() -> {
+                combo.setPopupVisible(true);
+                press(combo, KeyEvent.VK_ESCAPE);
+            });
+            assertEquals("true\nfalse", r.run("cnd 0", "cnd 4"));
+            ExampleRun.onSwing(() -> {
+                combo.setPopupVisible(true);
+                press(combo, KeyEvent.VK_DOWN);
+                press(combo, KeyEvent.VK_ENTER);
+            });
+            assertFalse(combo.isPopupVisible());
+            assertEquals("true\nfalse\nfalse\nRed", r.run("cnd 0", "cnd 3", "cnd 4", "exp 5 Combo1"));
+
+            r.run("frame 2");
             java.awt.Window w = r.host.object.mDialogBox.mWindow.getMe();
             assertEquals("event 33", r.printedBy(() -> w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING))));
             assertEquals("true\nfalse", r.run("cnd 33", "cnd 0"));

@@ -6,6 +6,7 @@ import TelsaRel.CRunTelsaRel;
 
 import Objects.CExtension;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.KeyEventDispatcher;
@@ -20,6 +21,7 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.awt.event.WindowStateListener;
 
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -367,7 +369,11 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent e) {
 		// Keys go to the focused control, so presses made on the window's controls are taken
-		// here; the key listener already gets those made on the window itself.
+		// here; the key listener already gets those made on the window itself. An open combo box
+		// list takes its own keys.
+		for (Component c = e.getComponent(); c != null; c = c.getParent())
+			if (c instanceof JComboBox && ((JComboBox<?>) c).isPopupVisible())
+				return false;
 		if (e.getID() == KeyEvent.KEY_PRESSED && e.getComponent() != mWindow
 				&& SwingUtilities.getWindowAncestor(e.getComponent()) == mWindow)
 			keyPressed(e);
