@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import Controls.TelsaRelSpinControl;
 
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractButton;
@@ -53,24 +56,68 @@ class ControlsTest
         try (ExampleRun r = ExampleRun.withDialog("0x10C80080 0 0",
                 "control 3 \"A\" \"A\" 10 10 80 34 0x10010000 0 0 -1",
                 "control 3 \"B\" \"B\" 90 10 160 34 0x10000000 0 0 -1",
-                "control 3 \"C\" \"C\" 170 10 240 34 0x10010000 0 0 -1"))
+                "control 2 \"E\" \"\" 170 10 220 34 0x10800080 0 0 -1",
+                "control 7 \"L\" \"\" 230 10 290 60 0x10800000 0 0 -1 \"x|y\"",
+                "control 3 \"C\" \"C\" 10 70 80 94 0x10010000 0 0 -1"))
         {
             r.run("act 1");
-            // Without a window manager the dialog sometimes never gets the focus until it is shown again.
-            for (int i = 1; i < 200 && !r.run("cnd 8 A").equals("true"); i++)
-            {
-                if (i % 25 == 0)
-                    r.run("act 2", "act 1");
-                ExampleRun.onSwing(() -> r.host.object.mDialogBox.mWindow.getMe().toFront());
-                r.run("act 10 A");
-                Thread.sleep(20);
-            }
-            assertEquals("true", r.run("cnd 8 A"));
-            ExampleRun.onSwing(() -> java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().focusNextComponent());
+            takeFocus(r, "A");
+            ExampleRun.onSwing(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().focusNextComponent());
             assertEquals("true", waitFor(r, "cnd 8 C"));
-            ExampleRun.onSwing(() -> java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().focusPreviousComponent());
+            ExampleRun.onSwing(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().focusPreviousComponent());
             assertEquals("true", waitFor(r, "cnd 8 A"));
         }
+    }
+
+    // Without a window manager the dialog sometimes never gets the focus until it is shown again.
+    static void takeFocus(ExampleRun r, String name) throws Exception
+    {
+        for (int i = 1; i < 200 && !r.run("cnd 8 " + name).equals("true"); i++)
+        {
+            if (i % 25 == 0)
+                r.run("act 2", "act 1");
+            ExampleRun.onSwing(() -> r.host.object.mDialogBox.mWindow.getMe().toFront());
+            r.run("act 10 " + name);
+            Thread.sleep(20);
+        }
+        assertEquals("true", r.run("cnd 8 " + name));
+    }
+
+    // Edit boxes and list boxes take the focus in their view, spin controls in their arrows.
+    @Test
+    void focusedControlsTakeTheKeys() throws Exception
+    {
+        try (ExampleRun r = new ExampleRun())
+        {
+            r.run("act 1");
+            takeFocus(r, "Edit1");
+            key(KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'x');
+            assertEquals("Hellox", r.run("exp 5 Edit1"));
+
+            r.run("act 10 List1");
+            assertEquals("true", waitFor(r, "cnd 8 List1"));
+            key(KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+            assertEquals("true\nfalse", r.run("cnd 15 List1", "cnd 8 Edit1"));
+
+            // A click into the box gives its view the focus.
+            ExampleRun.onSwing(() -> OpenCloseTest.editArea(r, "Edit1").requestFocusInWindow());
+            assertEquals("true", waitFor(r, "cnd 8 Edit1"));
+
+            r.run("act 10 Spin1");
+            assertEquals("true", waitFor(r, "cnd 8 Spin1"));
+            key(KeyEvent.KEY_PRESSED, KeyEvent.VK_SPACE, ' ');
+            key(KeyEvent.KEY_RELEASED, KeyEvent.VK_SPACE, ' ');
+            assertEquals("1", r.run("exp 5 Edit2"));
+        }
+    }
+
+    // A key as the keyboard gives it, to the control that has the focus.
+    static void key(int id, int code, char c) throws Exception
+    {
+        ExampleRun.onSwing(() -> {
+            Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+            owner.dispatchEvent(new KeyEvent(owner, id, System.currentTimeMillis(), 0, code, c));
+        });
     }
 
     // Focus moves later than it is asked for.

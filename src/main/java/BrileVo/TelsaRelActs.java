@@ -38,6 +38,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
 import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
 
@@ -372,7 +373,11 @@ public class TelsaRelActs {
 	private void Action_Control_SetFocus(String controlName) {
 		TelsaRelControl c = thisObject.mDialogBox.getControl(controlName);
 		if (c == null) return;
-		if (c.getClass() != TelsaRelSpinControl.class) {			
+		if (c.mComponent instanceof JScrollPane) {
+			// An edit box or list box takes the focus in the view inside its scroll pane.
+			((JScrollPane)c.mComponent).getViewport().getView().requestFocusInWindow();
+		}
+		else if (c.getClass() != TelsaRelSpinControl.class) {			
 			c.mComponent.requestFocusInWindow();
 		}
 		else {

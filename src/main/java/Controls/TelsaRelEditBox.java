@@ -101,6 +101,8 @@ public class TelsaRelEditBox extends TelsaRelControl
         mTextArea.setFont(font);
 
         ((JScrollPane)control).setViewportView(mTextArea);
+        // The text component takes the focus, so it passes it on without a tab stop.
+        mTextArea.addFocusListener(this);
 
         if((style&HSCROLLBAR)!=0)
             ((JScrollPane)control).setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);

@@ -51,6 +51,8 @@ public class TelsaRelListBox extends TelsaRelControl implements ListSelectionLis
     public TelsaRelListBox(CExtension ho, JComponent control, int options, int style, int styleEx, String name, String text, CRect position, int tab, Font fo) {
         super(ho, control, options, style, styleEx, name, text, position, tab, fo);
         ((JScrollPane)control).setViewportView(mList);
+        // The list takes the focus, so it passes it on without a tab stop.
+        mList.addFocusListener(this);
 
         mList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 

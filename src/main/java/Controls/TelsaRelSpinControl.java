@@ -49,12 +49,27 @@ public class TelsaRelSpinControl extends TelsaRelControl implements ActionListen
         if ((style & HORZ) != 0) mHorizontal=true;
         if ((style & ALIGNLEFT) != 0) mAlignLeft=true;
 
-        mTopLeftButton=new BasicArrowButton(mHorizontal ? SwingConstants.WEST : SwingConstants.NORTH);
-        mBottomRightButton=new BasicArrowButton(mHorizontal ? SwingConstants.EAST : SwingConstants.SOUTH);
+        mTopLeftButton=arrow(mHorizontal ? SwingConstants.WEST : SwingConstants.NORTH);
+        mBottomRightButton=arrow(mHorizontal ? SwingConstants.EAST : SwingConstants.SOUTH);
         mTopLeftButton.addActionListener(this);
         mBottomRightButton.addActionListener(this);
+        // The arrows take the focus, so they pass it on without a tab stop.
+        mTopLeftButton.addFocusListener(this);
+        mBottomRightButton.addFocusListener(this);
         setVisible(control.isVisible());
         setEnabled(control.isEnabled());
+    }
+
+
+    /**
+     * An arrow button that can take the focus; a click still leaves the focus where it is.
+     */
+    private static JButton arrow(int direction) {
+        return new BasicArrowButton(direction) {
+            @Override public boolean isFocusTraversable() {
+                return true;
+            }
+        };
     }
 
 

@@ -26,6 +26,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
 import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
 
@@ -403,6 +404,11 @@ public class TelsaRelTelsaRel
 			TelsaRelControl c=mControls.get(i);
 			if (c.mComponent.getName().equals(controlName))
 			{
+				// An edit box or list box has the focus in its view, a spin control in its arrows.
+				if (c.mComponent instanceof JScrollPane)
+					return ((JScrollPane)c.mComponent).getViewport().getView().isFocusOwner();
+				if (c.getClass()==TelsaRelSpinControl.class)
+					return ((TelsaRelSpinControl)c).mTopLeftButton.isFocusOwner() || ((TelsaRelSpinControl)c).mBottomRightButton.isFocusOwner();
 				return c.mComponent.isFocusOwner();
 			}
 		}
