@@ -62,9 +62,9 @@ class ControlsTest
         {
             r.run("act 1");
             takeFocus(r, "A");
-            ExampleRun.onSwing(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().focusNextComponent());
+            ExampleRun.onSwing(() -> java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().focusNextComponent());
             assertEquals("true", waitFor(r, "cnd 8 C"));
-            ExampleRun.onSwing(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().focusPreviousComponent());
+            ExampleRun.onSwing(() -> java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().focusPreviousComponent());
             assertEquals("true", waitFor(r, "cnd 8 A"));
         }
     }
