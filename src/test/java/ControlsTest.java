@@ -58,7 +58,8 @@ class ControlsTest
                 "control 3 \"B\" \"B\" 90 10 160 34 0x10000000 0 0 -1",
                 "control 2 \"E\" \"\" 170 10 220 34 0x10800080 0 0 -1",
                 "control 7 \"L\" \"\" 230 10 290 60 0x10800000 0 0 -1 \"x|y\"",
-                "control 3 \"C\" \"C\" 10 70 80 94 0x10010000 0 0 -1"))
+                "control 3 \"C\" \"C\" 10 70 80 94 0x10010000 0 0 -1",
+                "control 2 \"D\" \"\" 90 70 160 94 0x10810080 0 0 -1"))
         {
             r.run("act 1");
             takeFocus(r, "A");
@@ -66,6 +67,13 @@ class ControlsTest
             assertEquals("true", waitFor(r, "cnd 8 C"));
             ExampleRun.onSwing(() -> java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().focusPreviousComponent());
             assertEquals("true", waitFor(r, "cnd 8 A"));
+
+            // An edit box with a tab stop lets Tab and Shift+Tab move on.
+            takeFocus(r, "D");
+            key(KeyEvent.KEY_PRESSED, 0, KeyEvent.VK_TAB, '\t');
+            assertEquals("true", waitFor(r, "cnd 8 A"));
+            key(KeyEvent.KEY_PRESSED, KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_TAB, '\t');
+            assertEquals("true", waitFor(r, "cnd 8 D"));
         }
     }
 
@@ -114,9 +122,14 @@ class ControlsTest
     // A key as the keyboard gives it, to the control that has the focus.
     static void key(int id, int code, char c) throws Exception
     {
+        key(id, 0, code, c);
+    }
+
+    static void key(int id, int modifiers, int code, char c) throws Exception
+    {
         ExampleRun.onSwing(() -> {
             Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-            owner.dispatchEvent(new KeyEvent(owner, id, System.currentTimeMillis(), 0, code, c));
+            owner.dispatchEvent(new KeyEvent(owner, id, System.currentTimeMillis(), modifiers, code, c));
         });
     }
 

@@ -9,6 +9,7 @@ import Services.CRect;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Insets;
+import java.awt.KeyboardFocusManager;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
@@ -103,6 +104,9 @@ public class TelsaRelEditBox extends TelsaRelControl
         ((JScrollPane)control).setViewportView(mTextArea);
         // The text component takes the focus, so it passes it on without a tab stop.
         mTextArea.addFocusListener(this);
+        // Tab and Shift+Tab leave the box, as the window's other controls do.
+        mTextArea.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, null);
+        mTextArea.setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, null);
 
         if((style&HSCROLLBAR)!=0)
             ((JScrollPane)control).setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
