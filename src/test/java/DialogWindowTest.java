@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
 
@@ -37,6 +38,11 @@ class DialogWindowTest
             assertEquals("true\ntrue\nfalse", r.run("act 45", "cnd 30", "cnd 35", "cnd 34"));
             assertEquals("true\ntrue\nfalse", r.run("frame 2", "act 44", "cnd 31", "cnd 34", "cnd 35"));
             assertEquals("true\nfalse\nfalse", r.run("frame 2", "act 46", "cnd 32", "cnd 34", "cnd 35"));
+            // A maximized frame that the player minimizes keeps its maximized bits: it counts as minimized.
+            java.awt.Window w = r.host.object.mDialogBox.mWindow.getMe();
+            assertEquals("event 31", r.printedBy(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_STATE_CHANGED,
+                    JFrame.MAXIMIZED_BOTH, JFrame.MAXIMIZED_BOTH | JFrame.ICONIFIED))));
+            assertEquals("true\nfalse", r.run("cnd 34", "cnd 35"));
         }
         // A tool window stays a dialog, which has no such states.
         try (ExampleRun r = ExampleRun.withDialog("0x10CA0000 0x80 0"))

@@ -40,6 +40,8 @@ class EditBoxTest
             // A single-line box keeps the first line.
             type(r, "Plain", "!\nmore");
             assertEquals("Hello you!", r.run("exp 5 Plain"));
+            // New text replaces the old, however wide the two would be side by side.
+            assertEquals("event 14\nA much longer greeting", r.run("act 11 Plain \"A much longer greeting\"", "exp 5 Plain"));
             type(r, "Upper", "abc");
             type(r, "Lower", "ABC");
             assertEquals("ABC\nabc", r.run("exp 5 Upper", "exp 5 Lower"));

@@ -49,6 +49,8 @@ class ListsTest
         {
             assertEquals(Arrays.asList("Apple", "Banana", "Cherry"), items(r, "List1"));
             assertEquals("event 15\ntrue\ntrue", r.run("act 24 List1 1", "cnd 15 List1", "cnd 24 List1 =1"));
+            // The selection stays on its item when an item is inserted or deleted before it.
+            assertEquals("event 15\ntrue\nevent 15\ntrue", r.run("act 22 List1 X 0", "cnd 24 List1 =2", "act 23 List1 0", "cnd 24 List1 =1"));
             r.run("act 41 List1 \"" + f.getPath() + "\"", "act 21 List1");
             assertEquals(Arrays.asList(), items(r, "List1"));
             r.run("act 22 List1 X -1", "act 22 List1 Y 0", "act 22 List1 Z 1", "act 23 List1 2");

@@ -657,7 +657,7 @@ public class TelsaRelActs {
 		if (c.getClass() == TelsaRelListBox.class) {
 			count = ((TelsaRelListBox)c).mList.getModel().getSize();
 			
-			if (i >= -1 || i < count) {
+			if (i >= -1 && i < count) {
 				((TelsaRelListBox)c).mList.setSelectedIndex(i);
 			}
 		}
@@ -900,6 +900,10 @@ public class TelsaRelActs {
 		} catch (ClassNotFoundException ex) {
 			ex.printStackTrace();
 			loadedData = null;
+		} finally {
+			try {
+				if (fis != null) fis.close();
+			} catch (IOException ex) {}
 		}
 	
 		if (loadedData != null) load(loadedData);

@@ -89,7 +89,7 @@ public class TelsaRelCheckBox extends TelsaRelControl implements ActionListener
 		if (Vcentre==2)
 			mVAlignment = VAlignment.centre;
 		
-		// Push-like buttons get horizontal alignment only. Left is the Swing default, and
+		// Push-like buttons get horizontal alignment only; Swing centres them by default, and
 		// setIconTextGap does nothing for them.
 		if (mPushLike) {
 			((JToggleButton)component).addActionListener(this);
@@ -99,6 +99,8 @@ public class TelsaRelCheckBox extends TelsaRelControl implements ActionListener
 					setHorizontalAlignment(SwingConstants.CENTER);
 				else if (mHAlignment == HAlignment.right)
 					setHorizontalAlignment(SwingConstants.RIGHT);
+				else if (mHAlignment == HAlignment.left)
+					setHorizontalAlignment(SwingConstants.LEFT);
 			}
 		}
 		else {

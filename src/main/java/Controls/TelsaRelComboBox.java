@@ -29,7 +29,7 @@ import javax.swing.SwingConstants;
  */
 public class TelsaRelComboBox extends TelsaRelControl implements ActionListener
 {
-    private static final int DROPDOWN_LIST 	=       1;
+    private static final int DROPDOWN_LIST 	=       3; // CBS_DROPDOWNLIST
     private static final int SORT 			=     256; // CBS_SORT
     private static final int UPPERCASE 		=    8192;
     private static final int LOWERCASE 		=   16384;
@@ -45,7 +45,7 @@ public class TelsaRelComboBox extends TelsaRelControl implements ActionListener
     {
         super(ho, control, options, style, styleEx, name, text, position, tab, font);
 
-        if((style&DROPDOWN_LIST)!=0)
+        if((style&DROPDOWN_LIST)==DROPDOWN_LIST)
             ((JComboBox)control).setEditable(false);
         else
             ((JComboBox)control).setEditable(true);

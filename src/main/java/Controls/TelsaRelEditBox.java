@@ -203,10 +203,11 @@ public class TelsaRelEditBox extends TelsaRelControl
 
         /**
          * For a single-line box, the whole insertion is rejected, returning "", if the current
-         * text plus the new text plus one space would be wider than the inner width. Nothing is
-         * partly inserted. A box not laid out yet has no width, and takes any text.
+         * text, less the replaceLength characters replaced at offset, plus the new text plus one
+         * space would be wider than the inner width. Nothing is partly inserted. A box not laid
+         * out yet has no width, and takes any text.
          */
-        private String shorten(String source)
+        private String shorten(String source, int offset, int replaceLength)
         {
             if(mMultiline)
                 return source;
@@ -219,12 +220,12 @@ public class TelsaRelEditBox extends TelsaRelControl
 
             if(control.getClass()==JTextArea.class)
             {
-                if(fm.stringWidth(source+((JTextArea)control).getText()+" ")>control.getWidth()-insetWidth)
+                if(fm.stringWidth(source+new StringBuilder(((JTextArea)control).getText()).delete(offset, offset+replaceLength)+" ")>control.getWidth()-insetWidth)
                     return "";
             }
             else
             {
-                if(fm.stringWidth(source+new String(((JPasswordField)control).getPassword())+" ")>control.getWidth()-insetWidth)
+                if(fm.stringWidth(source+new StringBuilder(new String(((JPasswordField)control).getPassword())).delete(offset, offset+replaceLength)+" ")>control.getWidth()-insetWidth)
                     return "";
             }
 
@@ -329,7 +330,7 @@ public class TelsaRelEditBox extends TelsaRelControl
             // The order is: cut to one line, width check, case folding, digit filtering, then the
             // length limit. The name is recorded and event 14 pushed before the spin check, so
             // this happens even when the spin control then rejects the edit.
-            String fixed=limit(ForSpin(UpperLower(shorten(fixForMultiline(string)))), filterBypass, 0);
+            String fixed=limit(ForSpin(UpperLower(shorten(fixForMultiline(string), offset, 0))), filterBypass, 0);
 
             if(fixed.length()>0)
             {
@@ -349,7 +350,7 @@ public class TelsaRelEditBox extends TelsaRelControl
         @Override
         public void replace(FilterBypass filterBypass, int offset, int length, String text, AttributeSet attributes) throws BadLocationException
         {
-            String fixed=limit(ForSpin(UpperLower(shorten(fixForMultiline(text)))), filterBypass, length);
+            String fixed=limit(ForSpin(UpperLower(shorten(fixForMultiline(text), offset, length))), filterBypass, length);
 
             // A replace whose filtered text is empty, such as a plain deletion, pushes no event 14
             // but still removes the replaced range.

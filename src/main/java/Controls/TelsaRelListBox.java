@@ -169,7 +169,7 @@ public class TelsaRelListBox extends TelsaRelControl implements ListSelectionLis
 
             stuff.add(i, data);
             strings=stuff.toArray();
-            super.fireIntervalAdded(this, i, i+1);
+            super.fireIntervalAdded(this, i, i);
         }
 
         public void addElement(String data) {
@@ -180,7 +180,7 @@ public class TelsaRelListBox extends TelsaRelControl implements ListSelectionLis
 
             stuff.add(data);
             strings=stuff.toArray();
-            super.fireIntervalAdded(this, strings.length-1, strings.length);
+            super.fireIntervalAdded(this, strings.length-1, strings.length-1);
         }
 
         /**
@@ -191,13 +191,13 @@ public class TelsaRelListBox extends TelsaRelControl implements ListSelectionLis
 
             stuff.remove(i);
             strings=stuff.toArray();
-            super.fireIntervalRemoved(this, i, i+1);
+            super.fireIntervalRemoved(this, i, i);
         }
 
         public void clear() {
             int oldLength=strings.length;
             strings=new String[0];
-            super.fireIntervalRemoved(this, 0, oldLength);
+            if (oldLength>0) super.fireIntervalRemoved(this, 0, oldLength-1);
         }
 
         public ArrayList<String> getStringCollection() {
@@ -213,7 +213,7 @@ public class TelsaRelListBox extends TelsaRelControl implements ListSelectionLis
         public void setStringCollection(ArrayList<String> data) {
             clear();
             strings=(Object[])data.toArray();
-            super.fireIntervalAdded(this, 0, data.size());
+            if (data.size()>0) super.fireIntervalAdded(this, 0, data.size()-1);
         }
     }
 

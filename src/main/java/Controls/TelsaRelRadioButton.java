@@ -77,6 +77,8 @@ public class TelsaRelRadioButton extends TelsaRelControl implements ActionListen
                     setHorizontalAlignment(SwingConstants.CENTER);
                 else if (mHAlignment==HAlignment.right)
                     setHorizontalAlignment(SwingConstants.RIGHT);
+                else if (mHAlignment==HAlignment.left)
+                    setHorizontalAlignment(SwingConstants.LEFT);
             }
         }
 

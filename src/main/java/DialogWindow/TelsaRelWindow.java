@@ -320,9 +320,10 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 	public void windowStateChanged(WindowEvent e) {
 		if (e.getWindow() == mWindow) {
 			int newState = e.getNewState();
-			// Maximized is tested first, so a state with both bits set counts as maximized. Any
-			// state with neither bit set is reported as a restore.
-			if ((newState & JFrame.MAXIMIZED_BOTH) != 0) {
+			// A maximized frame that is minimized keeps its maximized bits, so a state with the
+			// iconified bit set counts as minimized. Any state with neither bit set is reported as
+			// a restore.
+			if ((newState & JFrame.MAXIMIZED_BOTH) != 0 && (newState & JFrame.ICONIFIED) == 0) {
 				mJustMaximized = true;
 				mMaximized = true;
 				mMinimized = false;

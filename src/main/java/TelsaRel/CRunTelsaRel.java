@@ -173,7 +173,7 @@ public class CRunTelsaRel extends CRunExtension
     	int v3 = file.readInt();
     	int v4 = file.readInt();
     	file.seek(file.getFilePointer()-16);
-    	long moyenne = (Math.abs(v1) + Math.abs(v2) + Math.abs(v3) + Math.abs(v4))/4;
+    	long moyenne = (Math.abs((long)v1) + Math.abs((long)v2) + Math.abs((long)v3) + Math.abs((long)v4))/4;
     	if (moyenne > 70000)
     	{
     		return false;
