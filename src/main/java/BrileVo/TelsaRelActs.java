@@ -761,36 +761,36 @@ public class TelsaRelActs {
 				
 				//Now load data 
 				switch(c.mType) {
-				case 2:
+				case CRunTelsaRel.CTRL_EDITBOX:
 					((TelsaRelEditBox)c).setText(loadedC.mEditBoxText);
 					break;
-				case 4:
+				case CRunTelsaRel.CTRL_CHECKBOX:
 					((TelsaRelCheckBox)c).setChecked(loadedC.mCheckOrRadioButtonState);
 					break;
-				case 5:
+				case CRunTelsaRel.CTRL_RADIOBUTTON:
 					((TelsaRelRadioButton)c).setChecked(loadedC.mCheckOrRadioButtonState, true);
 					break;
-				case 9:
+				case CRunTelsaRel.CTRL_HSCROLLBAR:
 					((JScrollBar)c.mComponent).setValue(loadedC.mPosOfScrollSliderProgressSpin);
 					break;
-				case 10:
+				case CRunTelsaRel.CTRL_VSCROLLBAR:
 					((JScrollBar)c.mComponent).setValue(loadedC.mPosOfScrollSliderProgressSpin);
 					break;
-				case 11:
+				case CRunTelsaRel.CTRL_SLIDER:
 					((JSlider)c.mComponent).setValue(loadedC.mPosOfScrollSliderProgressSpin);
 					break;
-				case 7:
+				case CRunTelsaRel.CTRL_LISTBOX:
 					((TelsaRelListBox.ListModel)((TelsaRelListBox)c).mList.getModel()).setStringCollection(loadedC.mTabsOrListsOrCombos);
 					((TelsaRelListBox)c).mList.setSelectedIndex(loadedC.mIndexOfTabsOrListsOrCombos);
 					break;
-				case 8:
+				case CRunTelsaRel.CTRL_COMBOBOX:
 					((TelsaRelComboBox)c).setItems(loadedC.mTabsOrListsOrCombos);
 					((TelsaRelComboBox)c).setSelectedIndex(loadedC.mIndexOfTabsOrListsOrCombos);
 					break;
-				case 12:
+				case CRunTelsaRel.CTRL_PROGRESSBAR:
 					((JProgressBar)c.mComponent).setValue(loadedC.mPosOfScrollSliderProgressSpin);
 					break;	
-				case 13:
+				case CRunTelsaRel.CTRL_TABCTRL:
 					/*clean the previous tabs*/
 					int loadingQty = loadedC.mTabsOrListsOrCombos.size();
 					while(((TelsaRelTabControl)c).mTabs.size() > loadingQty) {
@@ -815,7 +815,7 @@ public class TelsaRelActs {
 					/*select the saved tab*/
 					((JTabbedPane)c.mComponent).setSelectedIndex(loadedC.mIndexOfTabsOrListsOrCombos);					
 					break;
-				case 14:
+				case CRunTelsaRel.CTRL_SPIN:
 					((TelsaRelSpinControl)c).changeValue(loadedC.mPosOfScrollSliderProgressSpin);
 					break;										
 				}
@@ -840,42 +840,42 @@ public class TelsaRelActs {
 			}
 			//And the data
 			switch(c.mType) {
-			case 2:
+			case CRunTelsaRel.CTRL_EDITBOX:
 				savedC.mEditBoxText = ((TelsaRelEditBox)c).getText();
 				break;
-			case 4:
+			case CRunTelsaRel.CTRL_CHECKBOX:
 				savedC.mCheckOrRadioButtonState = ((TelsaRelCheckBox)c).isChecked();
 				break;
-			case 5:
+			case CRunTelsaRel.CTRL_RADIOBUTTON:
 				savedC.mCheckOrRadioButtonState = ((TelsaRelRadioButton)c).isChecked();
 				break;
-			case 9:
+			case CRunTelsaRel.CTRL_HSCROLLBAR:
 				savedC.mPosOfScrollSliderProgressSpin = ((JScrollBar)c.mComponent).getValue();
 				break;
-			case 10:
+			case CRunTelsaRel.CTRL_VSCROLLBAR:
 				savedC.mPosOfScrollSliderProgressSpin = ((JScrollBar)c.mComponent).getValue();
 				break;
-			case 11:
+			case CRunTelsaRel.CTRL_SLIDER:
 				savedC.mPosOfScrollSliderProgressSpin = ((JSlider)c.mComponent).getValue();
 				break;
-			case 7:
+			case CRunTelsaRel.CTRL_LISTBOX:
 				savedC.mTabsOrListsOrCombos = ((TelsaRelListBox.ListModel)((TelsaRelListBox)c).mList.getModel()).getStringCollection();
 				savedC.mIndexOfTabsOrListsOrCombos = ((TelsaRelListBox)c).mList.getSelectedIndex();
 				break;
-			case 8:
+			case CRunTelsaRel.CTRL_COMBOBOX:
 				savedC.mTabsOrListsOrCombos = ((TelsaRelComboBox)c).getItems();
 				savedC.mIndexOfTabsOrListsOrCombos = ((TelsaRelComboBox)c).getSelectedIndex();
 				break;
-			case 12:
+			case CRunTelsaRel.CTRL_PROGRESSBAR:
 				savedC.mPosOfScrollSliderProgressSpin = ((JProgressBar)c.mComponent).getValue();
 				break;	
-			case 13:
+			case CRunTelsaRel.CTRL_TABCTRL:
 				for (int j = 0; j < ((TelsaRelTabControl)c).mTabs.size(); j++) {
 					savedC.mTabsOrListsOrCombos.add(((TelsaRelTabControl)c).mTabs.get(j).getName());
 				}				
 				savedC.mIndexOfTabsOrListsOrCombos = ((JTabbedPane)c.mComponent).getSelectedIndex();					
 				break;	
-			case 14:
+			case CRunTelsaRel.CTRL_SPIN:
 				savedC.mPosOfScrollSliderProgressSpin = ((TelsaRelSpinControl)c).mValue;
 				break;				
 			}
