@@ -160,7 +160,7 @@ public class TelsaRelComboBox extends TelsaRelControl implements ActionListener
             mLastSelectedIndex=((JComboBox)mComponent).getSelectedIndex();
 
             ((CRunTelsaRel)mHo.ext).mDialogBox.mChangedSelectionComboBoxes.add(mComponent.getName());
-            mHo.pushEvent(16, mHo.getEventParam());
+            mHo.pushEvent(BrileVo.TelsaRelCnds.CND_CONDITION_COMBOBOX_SELCHANGED, mHo.getEventParam());
         }
     }
 

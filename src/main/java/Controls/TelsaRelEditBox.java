@@ -337,7 +337,7 @@ public class TelsaRelEditBox extends TelsaRelControl
                 try
                 {
                     ((CRunTelsaRel)this.mParent.mHo.ext).mDialogBox.mChangedTextEditBoxes.add(mParent.mComponent.getName());
-                    this.mParent.mHo.pushEvent(14, this.mParent.mHo.getEventParam());
+                    this.mParent.mHo.pushEvent(BrileVo.TelsaRelCnds.CND_CONDITION_EDITBOX_CHANGED, this.mParent.mHo.getEventParam());
                 }
                 catch(Exception e)
                 {}
@@ -359,7 +359,7 @@ public class TelsaRelEditBox extends TelsaRelControl
                 try
                 {
                     ((CRunTelsaRel)this.mParent.mHo.ext).mDialogBox.mChangedTextEditBoxes.add(mParent.mComponent.getName());
-                    this.mParent.mHo.pushEvent(14, mParent.mHo.getEventParam());
+                    this.mParent.mHo.pushEvent(BrileVo.TelsaRelCnds.CND_CONDITION_EDITBOX_CHANGED, mParent.mHo.getEventParam());
                 }
                 catch(Exception e)
                 {}

@@ -223,7 +223,7 @@ public class TelsaRelListBox extends TelsaRelControl implements ListSelectionLis
      */
     public void valueChanged(ListSelectionEvent e) {
         ((CRunTelsaRel)mHo.ext).mDialogBox.mChangedSelectionListBoxes.add(mComponent.getName());
-        mHo.pushEvent(15, mHo.getEventParam());
+        mHo.pushEvent(BrileVo.TelsaRelCnds.CND_CONDITION_LISTBOX_SELCHANGED, mHo.getEventParam());
     }
 
 

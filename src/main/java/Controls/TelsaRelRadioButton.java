@@ -236,7 +236,7 @@ public class TelsaRelRadioButton extends TelsaRelControl implements ActionListen
      */
     public void actionPerformed(ActionEvent e) {
         ((CRunTelsaRel)mHo.ext).mDialogBox.mClickedRadioButtons.add(mComponent.getName());
-        mHo.pushEvent(13, mHo.getEventParam());
+        mHo.pushEvent(BrileVo.TelsaRelCnds.CND_CONDITION_RADIOBUTTON_CLICKED, mHo.getEventParam());
 
         ArrayList<TelsaRelControl> controls=((CRunTelsaRel)mHo.ext).mDialogBox.mControls;
         String myGroup=mBelongsToGroup;

@@ -44,7 +44,7 @@ public class TelsaRelScrollBar extends TelsaRelControl implements AdjustmentList
             // swallowed.
             if (!e.getValueIsAdjusting()) {
                 ((CRunTelsaRel)mHo.ext).mDialogBox.mChangedPositionScrollbars.add(mComponent.getName());
-                mHo.pushEvent(17, mHo.getEventParam());
+                mHo.pushEvent(BrileVo.TelsaRelCnds.CND_CONDITION_SCROLLBAR_POSCHANGED, mHo.getEventParam());
             }
         } catch (Exception ex) {}
     }

@@ -42,7 +42,7 @@ public class TelsaRelSlider extends TelsaRelControl implements ChangeListener {
             // one event on release. Exceptions are swallowed and never reach Swing.
             if (!((JSlider)mComponent).getValueIsAdjusting()) {
                 ((CRunTelsaRel)mHo.ext).mDialogBox.mChangedPositionSliders.add(mComponent.getName());
-                mHo.pushEvent(18, mHo.getEventParam());
+                mHo.pushEvent(BrileVo.TelsaRelCnds.CND_CONDITION_SLIDER_POSCHANGED, mHo.getEventParam());
             }
         } catch (Exception ex) {}
     }

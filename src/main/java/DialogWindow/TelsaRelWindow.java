@@ -293,7 +293,7 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 		// closed.
 		if (e.getWindow() == mWindow) {
 			mJustClosed = true;
-			mHo.pushEvent(33, mHo.getEventParam());
+			mHo.pushEvent(BrileVo.TelsaRelCnds.CND_CONDITION_DIALOG_SYSBTN_CLOSE, mHo.getEventParam());
 			closeMe();
 		}
 	}
@@ -327,17 +327,17 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 				mJustMaximized = true;
 				mMaximized = true;
 				mMinimized = false;
-				mHo.pushEvent(30, mHo.getEventParam());
+				mHo.pushEvent(BrileVo.TelsaRelCnds.CND_CONDITION_DIALOG_SYSBTN_MAXIMIZE, mHo.getEventParam());
 			} else if ((newState & JFrame.ICONIFIED) != 0) {
 				mJustMinimized = true;
 				mMaximized = false;
 				mMinimized = true;
-				mHo.pushEvent(31, mHo.getEventParam());
+				mHo.pushEvent(BrileVo.TelsaRelCnds.CND_CONDITION_DIALOG_SYSBTN_MINIMIZE, mHo.getEventParam());
 			} else {
 				mJustRestored = true;
 				mMaximized = false;
 				mMinimized = false;
-				mHo.pushEvent(32, mHo.getEventParam());
+				mHo.pushEvent(BrileVo.TelsaRelCnds.CND_CONDITION_DIALOG_SYSBTN_RESTORE, mHo.getEventParam());
 			}
 		}
 	}
@@ -349,20 +349,20 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 	}
 	@Override
 	public void keyPressed(KeyEvent e) {
-		// These are the AWT key codes for Enter and Escape. The window is hidden before the event
-		// is pushed, and closeMe then re-enables a fake-modal owner.
-		if (e.getKeyCode() == 10) {
+		// The window is hidden before the event is pushed, and closeMe then re-enables a fake-modal
+		// owner.
+		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 			if (!mDisableEnter) {
 				mWindow.setVisible(false);
 				mPressedEnter = true;
-				mHo.pushEvent(3, mHo.getEventParam());
+				mHo.pushEvent(BrileVo.TelsaRelCnds.CND_CONDITION_DIALOG_CLOSEOK, mHo.getEventParam());
 				closeMe();
 			}
-		} else if (e.getKeyCode() == 27) {
+		} else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
 			if (!mDisableESC) {
 				mWindow.setVisible(false);
 				mPressedESC = true;
-				mHo.pushEvent(4, mHo.getEventParam());
+				mHo.pushEvent(BrileVo.TelsaRelCnds.CND_CONDITION_DIALOG_CLOSECANCEL, mHo.getEventParam());
 				closeMe();
 			}
 		}
