@@ -115,116 +115,116 @@ public class TelsaRelActs {
 				Action_DialogBox_Close(); 
 				break;
 			case ACT_ACTION_DIALOGBOX_SHOW:
-				Action_DialogBox_Show((int)act.getParamExpression(thisObject.rh, 0)); 
+				Action_DialogBox_Show(act.getParamExpression(thisObject.rh, 0)); 
 				break;
 			case ACT_ACTION_DIALOGBOX_ENABLE:
-				Action_DialogBox_Enable((int)act.getParamExpression(thisObject.rh, 0)); 
+				Action_DialogBox_Enable(act.getParamExpression(thisObject.rh, 0)); 
 				break;
 			case ACT_ACTION_DIALOGBOX_SETTITLE:
-				Action_DialogBox_SetTitle((String)act.getParamExpString(thisObject.rh, 0)); 
+				Action_DialogBox_SetTitle(act.getParamExpString(thisObject.rh, 0)); 
 				break;
 			case ACT_ACTION_DIALOGBOX_SETPOS:
-				Action_DialogBox_SetPosition((int)act.getParamExpression(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_DialogBox_SetPosition(act.getParamExpression(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1)); 
 				break;
 			case ACT_ACTION_DIALOGBOX_SETSIZE:
-				Action_DialogBox_SetSize((int)act.getParamExpression(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_DialogBox_SetSize(act.getParamExpression(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1)); 
 				break;				
 			case ACT_ACTION_CONTROL_SHOW:
-				Action_Control_Show((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_Control_Show(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1)); 
 				break;
 			case ACT_ACTION_CONTROL_ENABLE:
-				Action_Control_Enable((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_Control_Enable(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1)); 
 				break;
 			case ACT_ACTION_CONTROL_SETFOCUS:
-				Action_Control_SetFocus((String)act.getParamExpString(thisObject.rh, 0)); 
+				Action_Control_SetFocus(act.getParamExpString(thisObject.rh, 0)); 
 				break;
 			case ACT_ACTION_CONTROL_SETTEXT:
-				Action_Control_SetText((String)act.getParamExpString(thisObject.rh, 0), 
-						(String)act.getParamExpString(thisObject.rh, 1)); 
+				Action_Control_SetText(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpString(thisObject.rh, 1)); 
 				break;
 			case ACT_ACTION_CONTROL_SETPOS:
-				Action_Control_SetPosition((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1), (int)act.getParamExpression(thisObject.rh, 2)); 
+				Action_Control_SetPosition(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1), act.getParamExpression(thisObject.rh, 2)); 
 				break;
 			case ACT_ACTION_CONTROL_SETSIZE:
-				Action_Control_SetSize((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1), (int)act.getParamExpression(thisObject.rh, 2)); 
+				Action_Control_SetSize(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1), act.getParamExpression(thisObject.rh, 2)); 
 				break;
 			case ACT_ACTION_CHECKBOX_SETCHECK:
-				Action_CheckBox_SetCheck((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_CheckBox_SetCheck(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1)); 
 				break;
 			case ACT_ACTION_RADIOBUTTON_SETCHECK:
-				Action_RadioButton_SetCheck((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_RadioButton_SetCheck(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1)); 
 				break;
 			case ACT_ACTION_EDITBOX_LIMITTEXT:
-				Action_EditBox_SetLimitText((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_EditBox_SetLimitText(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1)); 
 				break;
 			case ACT_ACTION_COMBOBOX_RESET:
-				Action_Combo_Reset((String)act.getParamExpString(thisObject.rh, 0)); 
+				Action_Combo_Reset(act.getParamExpString(thisObject.rh, 0)); 
 				break;
 			case ACT_ACTION_COMBOBOX_INSERTITEM:
-				Action_Combo_InsertItem((String)act.getParamExpString(thisObject.rh, 0), 
-						(String)act.getParamExpString(thisObject.rh, 1), (int)act.getParamExpression(thisObject.rh, 2)); 
+				Action_Combo_InsertItem(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpString(thisObject.rh, 1), act.getParamExpression(thisObject.rh, 2)); 
 				break;
 			case ACT_ACTION_COMBOBOX_DELETEITEM:
-				Action_Combo_DeleteItem((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_Combo_DeleteItem(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1)); 
 				break;	
 			case ACT_ACTION_COMBOBOX_SELECTITEM:
-				Action_Combo_SelectItem((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_Combo_SelectItem(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1)); 
 				break;					
 			case ACT_ACTION_LISTBOX_RESET:
-				Action_ListBox_Reset((String)act.getParamExpString(thisObject.rh, 0)); 
+				Action_ListBox_Reset(act.getParamExpString(thisObject.rh, 0)); 
 				break;
 			case ACT_ACTION_LISTBOX_INSERTITEM:
-				Action_ListBox_InsertItem((String)act.getParamExpString(thisObject.rh, 0), 
-						(String)act.getParamExpString(thisObject.rh, 1), (int)act.getParamExpression(thisObject.rh, 2)); 
+				Action_ListBox_InsertItem(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpString(thisObject.rh, 1), act.getParamExpression(thisObject.rh, 2)); 
 				break;
 			case ACT_ACTION_LISTBOX_DELETEITEM:
-				Action_ListBox_DeleteItem((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_ListBox_DeleteItem(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1)); 
 				break;
 			case ACT_ACTION_LISTBOX_SELECTITEM:
-				Action_ListBox_SelectItem((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_ListBox_SelectItem(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1)); 
 				break;
 			case ACT_ACTION_SCROLLBAR_SETVALUE:
-				Action_ScrollBar_SetValue((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_ScrollBar_SetValue(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1)); 
 				break;
 			case ACT_ACTION_SCROLLBAR_SETRANGE:
-				Action_ScrollBar_SetRange((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1), (int)act.getParamExpression(thisObject.rh, 2)); 
+				Action_ScrollBar_SetRange(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1), act.getParamExpression(thisObject.rh, 2)); 
 				break;
 			case ACT_ACTION_SLIDER_SETVALUE:
-				Action_Slider_SetValue((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_Slider_SetValue(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1)); 
 				break;
 			case ACT_ACTION_SLIDER_SETRANGE:
-				Action_Slider_SetRange((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1), (int)act.getParamExpression(thisObject.rh, 2)); 
+				Action_Slider_SetRange(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1), act.getParamExpression(thisObject.rh, 2)); 
 				break;
 			case ACT_ACTION_PROGRESSBAR_SETVALUE:
-				Action_ProgressBar_SetValue((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_ProgressBar_SetValue(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1)); 
 				break;
 			case ACT_ACTION_PROGRESSBAR_SETRANGE:
-				Action_ProgressBar_SetRange((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1), (int)act.getParamExpression(thisObject.rh, 2)); 
+				Action_ProgressBar_SetRange(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1), act.getParamExpression(thisObject.rh, 2)); 
 				break;											
 			case ACT_ACTION_SETTINGS_LOAD:
-				Action_Settings_Load((String)act.getParamFilename(thisObject.rh, 0)); 
+				Action_Settings_Load(act.getParamFilename(thisObject.rh, 0)); 
 				break;				
 			case ACT_ACTION_SETTINGS_SAVE:
-				Action_Settings_Save((String)act.getParamFilename(thisObject.rh, 0)); 
+				Action_Settings_Save(act.getParamFilename(thisObject.rh, 0)); 
 				break;	
 			case ACT_ACTION_SETTINGS_LOADMEM:
 				Action_Settings_LoadMem(); 
@@ -233,32 +233,32 @@ public class TelsaRelActs {
 				Action_Settings_SaveMem(); 
 				break;	
 			case ACT_ACTION_TABCTRL_SELECTTAB:
-				Action_TabCtrl_SelectTab((int)act.getParamExpression(thisObject.rh, 0)); 
+				Action_TabCtrl_SelectTab(act.getParamExpression(thisObject.rh, 0)); 
 				break;	
 			case ACT_ACTION_SPIN_SETVALUE:
-				Action_Spin_SetValue((String)act.getParamExpString(thisObject.rh, 0), (int)act.getParamExpression(thisObject.rh, 1)); 
+				Action_Spin_SetValue(act.getParamExpString(thisObject.rh, 0), act.getParamExpression(thisObject.rh, 1)); 
 				break;	
 			case ACT_ACTION_SPIN_SETRANGE:
-				Action_Spin_SetRange((String)act.getParamExpString(thisObject.rh, 0), 
-						(int)act.getParamExpression(thisObject.rh, 1), (int)act.getParamExpression(thisObject.rh, 2)); 
+				Action_Spin_SetRange(act.getParamExpString(thisObject.rh, 0), 
+						act.getParamExpression(thisObject.rh, 1), act.getParamExpression(thisObject.rh, 2)); 
 				break;	
 			case ACT_ACTION_EDITBOX_LOADTEXT:
-				Action_EditBox_LoadText((String)act.getParamExpString(thisObject.rh, 0), (String)act.getParamFilename(thisObject.rh, 1)); 
+				Action_EditBox_LoadText(act.getParamExpString(thisObject.rh, 0), act.getParamFilename(thisObject.rh, 1)); 
 				break;				
 			case ACT_ACTION_EDITBOX_SAVETEXT:
-				Action_EditBox_SaveText((String)act.getParamExpString(thisObject.rh, 0), (String)act.getParamFilename(thisObject.rh, 1)); 
+				Action_EditBox_SaveText(act.getParamExpString(thisObject.rh, 0), act.getParamFilename(thisObject.rh, 1)); 
 				break;	
 			case ACT_ACTION_LISTBOX_LOAD:
-				Action_ListBox_Load((String)act.getParamExpString(thisObject.rh, 0), (String)act.getParamFilename(thisObject.rh, 1)); 
+				Action_ListBox_Load(act.getParamExpString(thisObject.rh, 0), act.getParamFilename(thisObject.rh, 1)); 
 				break;	
 			case ACT_ACTION_LISTBOX_SAVE:
-				Action_ListBox_Save((String)act.getParamExpString(thisObject.rh, 0), (String)act.getParamFilename(thisObject.rh, 1)); 
+				Action_ListBox_Save(act.getParamExpString(thisObject.rh, 0), act.getParamFilename(thisObject.rh, 1)); 
 				break;	
 			case ACT_ACTION_COMBOBOX_LOAD:
-				Action_ComboBox_Load((String)act.getParamExpString(thisObject.rh, 0), (String)act.getParamFilename(thisObject.rh, 1)); 
+				Action_ComboBox_Load(act.getParamExpString(thisObject.rh, 0), act.getParamFilename(thisObject.rh, 1)); 
 				break;	
 			case ACT_ACTION_COMBOBOX_SAVE:
-				Action_ComboBox_Save((String)act.getParamExpString(thisObject.rh, 0), (String)act.getParamFilename(thisObject.rh, 1)); 
+				Action_ComboBox_Save(act.getParamExpString(thisObject.rh, 0), act.getParamFilename(thisObject.rh, 1)); 
 				break;	
 			case ACT_ACTION_DIALOGBOX_MINIMIZE:
 				Action_DialogBox_Minimize(); 
@@ -270,8 +270,8 @@ public class TelsaRelActs {
 				Action_DialogBox_Restore(); 
 				break;
 			case ACT_ACTION_TABCTRL_SETTABTEXT:
-				Action_TabCtrl_SetTabText((int)act.getParamExpression(thisObject.rh, 0), 
-						(String)act.getParamExpString(thisObject.rh, 1)); 
+				Action_TabCtrl_SetTabText(act.getParamExpression(thisObject.rh, 0), 
+						act.getParamExpString(thisObject.rh, 1)); 
 				break;	
 		}
 	}
