@@ -42,25 +42,25 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 		mHo = ho;
 		mWindow = dialog;
 		mFrame = false;
-		((JDialog) mWindow).addWindowListener(this);
-		((JDialog) mWindow).addKeyListener(this);
-		((JDialog) mWindow).addWindowStateListener(this);
-		((JDialog) mWindow).addComponentListener(this);
+		dialog.addWindowListener(this);
+		dialog.addKeyListener(this);
+		dialog.addWindowStateListener(this);
+		dialog.addComponentListener(this);
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(this);
 		// Each window's content pane gets its own GroupLayout, bound to that pane.
-		java.awt.Container cp = ((JDialog) mWindow).getContentPane();
+		java.awt.Container cp = dialog.getContentPane();
 		cp.setLayout(new javax.swing.GroupLayout(cp));
 	}
 	public TelsaRelWindow(CExtension ho, JFrame frame) {
 		mHo = ho;
 		mWindow = frame;
 		mFrame = true;
-		((JFrame) mWindow).addWindowListener(this);
-		((JFrame) mWindow).addKeyListener(this);
-		((JFrame) mWindow).addWindowStateListener(this);
-		((JFrame) mWindow).addComponentListener(this);
+		frame.addWindowListener(this);
+		frame.addKeyListener(this);
+		frame.addWindowStateListener(this);
+		frame.addComponentListener(this);
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(this);
-		java.awt.Container cp = ((JFrame) mWindow).getContentPane();
+		java.awt.Container cp = frame.getContentPane();
 		cp.setLayout(new javax.swing.GroupLayout(cp));
 	}
 	public void setResizable(boolean state) {
@@ -186,19 +186,10 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 		// x=100 and a left inset of 8, x=20 gives 128.
 		int newX = x + mHo.getJFrame().getX() + mHo.getJFrame().getInsets().left;
 		int newY = y + mHo.getJFrame().getY() + mHo.getJFrame().getInsets().top;
-		if (mFrame) {
-			((JFrame)mWindow).setLocation(newX, newY);
-		} else {
-			((JDialog)mWindow).setLocation(newX, newY);
-		}
+		mWindow.setLocation(newX, newY);
 	}
 	public Point getPosition() {
-		Point r;
-		if (mFrame) {
-			r = ((JFrame)mWindow).getLocation();
-		} else {
-			r = ((JDialog)mWindow).getLocation();
-		}
+		Point r = mWindow.getLocation();
 		// This is the inverse of setPosition, so it returns coordinates relative to the host
 		// frame's client area.
 		r.x -= (mHo.getJFrame().getX() + mHo.getJFrame().getInsets().left);
@@ -211,20 +202,11 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 		// of 8 and 8 gives 316.
 		w += (in.left + in.right);
 		h += (in.top + in.bottom);
-		if (mFrame) {
-			((JFrame)mWindow).setSize(w, h);
-		} else {
-			((JDialog)mWindow).setSize(w, h);
-		}
+		mWindow.setSize(w, h);
 	}
 	public Dimension getSize() {
-		Dimension r;
 		Insets in = mHo.getJFrame().getInsets();
-		if (mFrame) {
-			r = ((JFrame)mWindow).getSize();
-		} else {
-			r = ((JDialog)mWindow).getSize();
-		}
+		Dimension r = mWindow.getSize();
 		r.width -= (in.left + in.right);
 		r.height -= (in.top + in.bottom);
 		return r;
@@ -402,17 +384,10 @@ public class TelsaRelWindow implements WindowListener, KeyListener, WindowStateL
 			// Listeners are removed before dispose, and any failure in removing them is ignored so
 			// that dispose still runs.
 			KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(this);
-			if (mFrame) {
-				((JFrame)mWindow).removeWindowListener(this);
-				((JFrame)mWindow).removeKeyListener(this);
-				((JFrame)mWindow).removeWindowStateListener(this);
-				((JFrame)mWindow).removeComponentListener(this);
-			} else {
-				((JDialog)mWindow).removeWindowListener(this);
-				((JDialog)mWindow).removeKeyListener(this);
-				((JDialog)mWindow).removeWindowStateListener(this);
-				((JDialog)mWindow).removeComponentListener(this);
-			}
+			mWindow.removeWindowListener(this);
+			mWindow.removeKeyListener(this);
+			mWindow.removeWindowStateListener(this);
+			mWindow.removeComponentListener(this);
 		} catch (Exception e) {
 		}
 		mWindow.dispose();
