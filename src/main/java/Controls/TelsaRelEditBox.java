@@ -215,7 +215,7 @@ public class TelsaRelEditBox extends TelsaRelControl
             if(source==null || control.getWidth()==0)
                 return source;
 
-            Insets insets=((JComponent)control).getInsets();
+            Insets insets=control.getInsets();
             int insetWidth=insets.left+insets.right;
 
             if(control.getClass()==JTextArea.class)

@@ -212,7 +212,7 @@ public class TelsaRelListBox extends TelsaRelControl implements ListSelectionLis
          */
         public void setStringCollection(ArrayList<String> data) {
             clear();
-            strings=(Object[])data.toArray();
+            strings=data.toArray();
             if (data.size()>0) super.fireIntervalAdded(this, 0, data.size()-1);
         }
     }

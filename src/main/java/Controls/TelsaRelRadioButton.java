@@ -102,7 +102,7 @@ public class TelsaRelRadioButton extends TelsaRelControl implements ActionListen
                     if (mHAlignment==HAlignment.centre) //move text over from the right to centred text
                         setIconTextGap(controlWidth/2-4-getTextWidth(fm, ((JRadioButton)control).getText(), controlWidth)/2);
                     else //move text over from the right to left aligned text
-                        setIconTextGap((int)(controlWidth-25-getTextWidth(fm, ((JRadioButton)control).getText(), controlWidth)));
+                        setIconTextGap(controlWidth-25-getTextWidth(fm, ((JRadioButton)control).getText(), controlWidth));
                 }
             } else {
                 setHorizontalAlignment(SwingConstants.LEFT); //default
@@ -111,7 +111,7 @@ public class TelsaRelRadioButton extends TelsaRelControl implements ActionListen
                 FontMetrics fm=((JRadioButton)control).getFontMetrics(control.getFont());
 
                 if (mHAlignment==HAlignment.right) //move text over from the left to right aligned text
-                    setIconTextGap((int)(controlWidth-25-getTextWidth(fm, ((JRadioButton)control).getText(), controlWidth)));
+                    setIconTextGap(controlWidth-25-getTextWidth(fm, ((JRadioButton)control).getText(), controlWidth));
                 else if (mHAlignment==HAlignment.centre) //move text over from the left to centred text
                     setIconTextGap(controlWidth/2-4-getTextWidth(fm, ((JRadioButton)control).getText(), controlWidth)/2);
             }

@@ -504,7 +504,7 @@ public class TelsaRelTelsaRel
 			TelsaRelControl c=mControls.get(i);
 			if  (c.getClass()==TelsaRelScrollBar.class && c.mComponent.getName().equals(scrollbarName))
 			{
-				return (((JScrollBar)((TelsaRelScrollBar)c).mComponent).getValue());
+				return ((JScrollBar)c.mComponent).getValue();
 			}
 		}
 		return 0;
@@ -579,7 +579,7 @@ public class TelsaRelTelsaRel
 			TelsaRelControl c=mControls.get(i);
 			if  (c.getClass()==TelsaRelSlider.class && c.mComponent.getName().equals(sliderName))
 			{
-				return ((JSlider)((TelsaRelSlider)c).mComponent).getValue();
+				return ((JSlider)c.mComponent).getValue();
 			}
 		}
 		return 0;
