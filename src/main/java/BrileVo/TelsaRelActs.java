@@ -492,8 +492,8 @@ public class TelsaRelActs {
 	* Check box
 	*******************************************************************************/
 	
-	private void Action_CheckBox_SetCheck(String checboxName, int io) {
-		TelsaRelControl c = thisObject.mDialogBox.getControl(checboxName);
+	private void Action_CheckBox_SetCheck(String checkboxName, int io) {
+		TelsaRelControl c = thisObject.mDialogBox.getControl(checkboxName);
 		if (c == null) return;
 		
 		if (c.getClass() == TelsaRelCheckBox.class) {	
@@ -1008,18 +1008,18 @@ public class TelsaRelActs {
 			if (c.getClass() == TelsaRelEditBox.class) {
 				FileOutputStream fos = new FileOutputStream(filename);
 				OutputStreamWriter osw = new OutputStreamWriter(fos);
-				String getS = ((TelsaRelEditBox)c).getText();
-				if (getS == null) getS = "";
+				String text = ((TelsaRelEditBox)c).getText();
+				if (text == null) text = "";
 				
 				//For every \n add \r
-				for (int i = 0; i < getS.length(); i++) {
-					if (getS.substring(i, i+1).equals("\n")) {
-						getS = getS.substring(0, i) + "\r" + getS.substring(i);
+				for (int i = 0; i < text.length(); i++) {
+					if (text.substring(i, i+1).equals("\n")) {
+						text = text.substring(0, i) + "\r" + text.substring(i);
 						i++;
 					}
 				}
 				
-				char[] writeMe = getS.toCharArray();
+				char[] writeMe = text.toCharArray();
 				osw.write(writeMe, 0, writeMe.length);
 				osw.close();
 				fos.close();

@@ -162,24 +162,24 @@ public class TelsaRelListBox extends TelsaRelControl implements ListSelectionLis
         }
 
         public void insertElement(String data, int i) {
-            ArrayList<String> stuff=new ArrayList(); for (int j=0; j<strings.length; j++) stuff.add((String)strings[j]);
+            ArrayList<String> items=new ArrayList(); for (int j=0; j<strings.length; j++) items.add((String)strings[j]);
 
             if (data.equals(""))
                 data=" "; //an empty item is stored as a single space
 
-            stuff.add(i, data);
-            strings=stuff.toArray();
+            items.add(i, data);
+            strings=items.toArray();
             super.fireIntervalAdded(this, i, i);
         }
 
         public void addElement(String data) {
-            ArrayList<String> stuff=new ArrayList(); for (int j=0; j<strings.length; j++) stuff.add((String)strings[j]);
+            ArrayList<String> items=new ArrayList(); for (int j=0; j<strings.length; j++) items.add((String)strings[j]);
 
             if (data.equals(""))
                 data=" "; //an empty item is stored as a single space
 
-            stuff.add(data);
-            strings=stuff.toArray();
+            items.add(data);
+            strings=items.toArray();
             super.fireIntervalAdded(this, strings.length-1, strings.length-1);
         }
 
@@ -187,10 +187,10 @@ public class TelsaRelListBox extends TelsaRelControl implements ListSelectionLis
          * i must be an existing index.
          */
         public void removeElement(int i) {
-            ArrayList<String> stuff=new ArrayList(); for (int j=0; j<strings.length; j++) stuff.add((String)strings[j]);
+            ArrayList<String> items=new ArrayList(); for (int j=0; j<strings.length; j++) items.add((String)strings[j]);
 
-            stuff.remove(i);
-            strings=stuff.toArray();
+            items.remove(i);
+            strings=items.toArray();
             super.fireIntervalRemoved(this, i, i);
         }
 
@@ -201,10 +201,10 @@ public class TelsaRelListBox extends TelsaRelControl implements ListSelectionLis
         }
 
         public ArrayList<String> getStringCollection() {
-            ArrayList<String> stuff=new ArrayList<String>();
+            ArrayList<String> items=new ArrayList<String>();
             for (int i=0; i<strings.length; i++)
-                stuff.add((String)strings[i]);
-            return stuff;
+                items.add((String)strings[i]);
+            return items;
         }
 
         /**

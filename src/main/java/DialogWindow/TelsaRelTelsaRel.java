@@ -446,12 +446,12 @@ public class TelsaRelTelsaRel
 		}
 		return false;
 	}
-	public boolean comboboxSelectedItemChanged(String checkboxName)
+	public boolean comboboxSelectedItemChanged(String comboboxName)
 	{
 		for (int i=0; i<mChangedSelectionComboBoxes.size(); i++)
 		{
 			String name=mChangedSelectionComboBoxes.get(i);
-			if (name.equals(checkboxName))
+			if (name.equals(comboboxName))
 				return true;
 		}
 		return false;
