@@ -47,15 +47,12 @@ public class TelsaRelEditBox extends TelsaRelControl
     boolean mReadOnly;
     boolean mPassword;
     JComponent mTextArea;
-    public CExtension mHo;
     public TelsaRelSpinControl mAttached;
     public int mLimitedText=-1;
 
     public TelsaRelEditBox(CExtension ho, JComponent control, int options, int style, int styleEx, String name, String text, CRect position, int tab, Font font)
     {
         super(ho, control, options, style, styleEx, name, text, position, tab, font);
-
-        mHo=ho;
 
         if((style&MULTILINE)!=0)
             mMultiline=true;

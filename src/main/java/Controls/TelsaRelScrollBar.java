@@ -14,17 +14,12 @@ import javax.swing.JComponent;
 import javax.swing.JScrollBar;
 
 public class TelsaRelScrollBar extends TelsaRelControl implements AdjustmentListener {
-    private CExtension mHo;
-
-    
     /**
      * The range is 0 to 101 with a visible amount of 1, so the value runs from 0 to 100. A block
      * increment of 1 means a track click moves one step.
      */
     public TelsaRelScrollBar(int orientation, CExtension ho, JComponent control, int options, int style, int styleEx, String name, String text, CRect position, int tab, Font fo) {
         super(ho, control, options, style, styleEx, name, text, position, tab, fo);
-
-        mHo=ho;
 
         ((JScrollBar)control).setOrientation(orientation);
         
